@@ -1,0 +1,36 @@
+/* Stand-in for the Bukkit API, which no registry here serves: only what MoneyCore calls. */
+package org.bukkit;
+
+public enum ChatColor {
+    GREEN('a'),
+    RED('c');
+
+    private static final char COLOR_CHAR = '\u00A7';
+    private static final String CODES = "0123456789AaBbCcDdEeFfKkLlMmNnOoRrXx";
+
+    private final char code;
+
+    ChatColor(char code) {
+        this.code = code;
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(COLOR_CHAR) + code;
+    }
+
+    /** Turns altColorChar followed by a colour or format code into the section sign and that code. */
+    public static String translateAlternateColorCodes(char altColorChar, String textToTranslate) {
+        if (textToTranslate == null) {
+            throw new IllegalArgumentException("Cannot translate null text");
+        }
+        char[] chars = textToTranslate.toCharArray();
+        for (int i = 0; i < chars.length - 1; i++) {
+            if (chars[i] == altColorChar && CODES.indexOf(chars[i + 1]) > -1) {
+                chars[i] = COLOR_CHAR;
+                chars[i + 1] = Character.toLowerCase(chars[i + 1]);
+            }
+        }
+        return new String(chars);
+    }
+}

@@ -1,0 +1,7 @@
+/* Stand-in for the Bukkit API, which no registry here serves: only what MoneyCore calls. */
+package org.bukkit.event.inventory;
+
+public enum InventoryType {
+    CHEST,
+    PLAYER
+}
