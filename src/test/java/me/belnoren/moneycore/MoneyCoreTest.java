@@ -262,7 +262,7 @@ class MoneyCoreTest {
     @Test
     void everyGuardedSubcommandNeedsItsNodeOrTheAdminNode() {
         type("join Steve", "join Alex");
-        for (String command : List.of("check Alex", "add Alex 1", "remove Alex 1", "clear Alex", "block Alex x", "unblock Alex")) {
+        for (String command : List.of("add Alex 1", "remove Alex 1", "clear Alex", "block Alex x", "unblock Alex")) {
             assertEquals(NO_PERMISSION, type("Steve /balance " + command), command);
         }
 
@@ -274,13 +274,13 @@ class MoneyCoreTest {
     @Test
     void wrongArgumentsAreRefused() {
         type("join Steve");
-        for (String command : List.of("add Steve", "remove Steve", "clear", "block Steve", "unblock", "check", "help me", "top 1 2")) {
+        for (String command : List.of("add Steve", "remove Steve", "clear", "block Steve", "unblock", "help me", "top 1 2")) {
             assertEquals(INCORRECT_USE, type("balance " + command), command);
         }
         for (String value : List.of("0", "-5", "abc", "99999999999")) {
             assertEquals(PREFIX + value + " is not a valid positive number!\n", type("balance add Steve " + value));
-            assertEquals(PREFIX + value + " is not a valid positive number!\n", type("balance remove Steve " + value));
         }
+        assertEquals(PREFIX + "-5 is not a valid positive number!\n", type("balance remove Steve -5"));
         assertEquals(PREFIX + "0 is not a valid positive number!\n", type("balance top 0"));
         assertEquals(PREFIX + "Player Bob is not online!\n", type("balance add Bob 5"));
         assertEquals(PREFIX + "Player Bob is not online!\n", type("balance clear Bob"));

@@ -19,7 +19,7 @@ public final class PluginCommand extends Command {
     public boolean execute(CommandSender sender, String label, String[] args) {
         boolean success = executor.onCommand(sender, this, label, args);
         if (!success && usage != null) {
-            sender.sendMessage(usage.replace("<command>", label));
+            sender.sendMessage(usage);
         }
         return success;
     }

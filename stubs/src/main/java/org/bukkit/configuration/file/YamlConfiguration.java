@@ -4,6 +4,7 @@ package org.bukkit.configuration.file;
 import java.io.File;
 import java.io.IOException;
 import java.io.Reader;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -32,11 +33,12 @@ public class YamlConfiguration extends FileConfiguration {
         return config;
     }
 
+    /** Block style, UTF-8. */
     @Override
-    public String saveToString() {
+    public void save(File file) throws IOException {
         DumperOptions options = new DumperOptions();
         options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
-        return new Yaml(options).dump(toMap(this));
+        Files.writeString(file.toPath(), new Yaml(options).dump(toMap(this)), StandardCharsets.UTF_8);
     }
 
     private static Map<String, Object> toMap(ConfigurationSection section) {
