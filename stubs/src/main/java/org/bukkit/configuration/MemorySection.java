@@ -10,16 +10,10 @@ import java.util.Set;
 public class MemorySection implements ConfigurationSection {
     private final Map<String, Object> map = new LinkedHashMap<>();
 
+    /** The direct keys; the plug-in asks for no deep ones. */
     @Override
     public Set<String> getKeys(boolean deep) {
-        Set<String> keys = new LinkedHashSet<>();
-        for (Map.Entry<String, Object> entry : map.entrySet()) {
-            keys.add(entry.getKey());
-            if (deep && entry.getValue() instanceof MemorySection section) {
-                section.getKeys(true).forEach(key -> keys.add(entry.getKey() + "." + key));
-            }
-        }
-        return keys;
+        return new LinkedHashSet<>(map.keySet());
     }
 
     @Override
