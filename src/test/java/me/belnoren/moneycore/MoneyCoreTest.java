@@ -98,6 +98,10 @@ class MoneyCoreTest {
 
         type("balance add Steve 7", "join Steve");
         assertEquals("balance:\n  Steve: 7\n", file("database.yml"));
+
+        File database = new File(PLUGINS, "MoneyCore/database.yml");
+        assertTrue(database.delete() && database.mkdir());
+        assertTrue(type("balance add Steve 1").startsWith("Could not save database.yml file!\n"));
     }
 
     @Test
@@ -132,11 +136,11 @@ class MoneyCoreTest {
     }
 
     @Test
-    void removeNeedsTheAddNodeAndStopsAtZero() throws Exception {
+    void removeNeedsItsNodeAndStopsAtZero() throws Exception {
         type("join Steve", "join Alex", "balance add Alex 5");
-        assertEquals(NO_PERMISSION, type("perm Steve moneycore.balance.remove", "Steve /balance remove Alex 1"));
+        assertEquals(NO_PERMISSION, type("perm Steve moneycore.balance.add", "Steve /balance remove Alex 1"));
 
-        type("perm Steve moneycore.balance.add");
+        type("perm Steve moneycore.balance.remove");
         assertEquals("[Steve] " + PREFIX + "You removed Alex 8$!\n[Alex] " + PREFIX + "Your new balance is equal to: 0$\n",
                 type("Steve /balance remove Alex 8"));
         assertTrue(file("database.yml").contains("  Alex: 0\n"));

@@ -9,13 +9,13 @@ import me.belnoren.moneycore.utils.Utils;
 import org.bukkit.command.CommandSender;
 
 /**
- * Follows AddMoney step for step. Only the balance call and the message key differ.
+ * Follows AddMoney step for step. Only the permission, the balance call and the message key differ.
  */
 public class RemoveMoney {
 	Map<String, String> translationFormat = new HashMap<String, String>();
 
 	public RemoveMoney(CommandSender sender, String[] args) {
-		if (!Utils.hasPermission(sender, "balance.add")) {
+		if (!Utils.hasPermission(sender, "balance.remove")) {
 			sender.sendMessage(Utils.getTranslation("no_permission"));
 			return;
 		}

@@ -45,6 +45,7 @@ public interface CreateFile {
         try {
             config.save(file);
         } catch (IOException e) {
+            Bukkit.getConsoleSender().sendMessage(String.format("§cCould not save %s file!", file.getName()));
         }
     }
 
