@@ -42,7 +42,7 @@ public class Balance implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-        if (Utils.getCommand(cmd, "balance")) {
+        if (Utils.isCommand(cmd, "balance")) {
             // A bare /balance shows the sender's own balance.
             if (args.length == 0) {
                 new CheckBalance(sender);

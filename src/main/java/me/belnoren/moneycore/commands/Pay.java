@@ -25,7 +25,7 @@ public class Pay implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-        if (Utils.getCommand(cmd, "pay")) {
+        if (Utils.isCommand(cmd, "pay")) {
             // Only a sender whose name is an online player gets past here.
             if (Utils.isPlayerOnline(sender.getName())) {
                 if (args.length == 2) {

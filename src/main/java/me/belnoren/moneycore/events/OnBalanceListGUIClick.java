@@ -20,7 +20,7 @@ public class OnBalanceListGUIClick implements Listener {
      * Drives the balance list GUI: toggling blocks on player heads and paging with arrows.
      */
     @EventHandler
-    public void noMove(InventoryClickEvent event) {
+    public void onInventoryClick(InventoryClickEvent event) {
         // The GUI is recognised only by its exact title. Any inventory with this title is treated
         // as the list.
         if (event.getView().getTitle().equals(Utils.getRawMessage("balance_list_gui_name"))) {

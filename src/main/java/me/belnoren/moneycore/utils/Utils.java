@@ -35,13 +35,13 @@ public class Utils {
         return false;
     }
 
-    public static Boolean getCommand(Command cmd, String comamndName) {
-        return cmd.getName().equalsIgnoreCase(comamndName);
+    public static Boolean isCommand(Command cmd, String commandName) {
+        return cmd.getName().equalsIgnoreCase(commandName);
     }
 
-    public static Boolean getCommand(Command cmd, String[] commandNames) {
+    public static Boolean isCommand(Command cmd, String[] commandNames) {
         for (String commandName : commandNames) {
-            if (getCommand(cmd, commandName)) return true;
+            if (isCommand(cmd, commandName)) return true;
         }
         return false;
     }
