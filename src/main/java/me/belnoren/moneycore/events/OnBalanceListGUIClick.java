@@ -7,7 +7,6 @@ import me.belnoren.moneycore.utils.Methods;
 import me.belnoren.moneycore.utils.Utils;
 
 import org.bukkit.Material;
-import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -49,17 +48,16 @@ public class OnBalanceListGUIClick implements Listener {
                     Boolean hasTargetBlockedBalance = Methods.hasPlayerBlockedBalance(targetName);
                     Boolean canBlockBalance = Utils.hasPermission(player, "balance.block");
                     Boolean canUnblockBalance = Utils.hasPermission(player, "balance.unblock");
-                    CommandSender sender = player;
 
                     // Both branches test the value captured before the toggle, so only one runs
                     // per click.
                     if (hasTargetBlockedBalance) {
                         if (!canUnblockBalance) return;
 
-                        new UnblockBalance(sender, new String[]{targetName});
+                        new UnblockBalance(player, new String[]{targetName});
 
                         // The item is rebuilt after the toggle so it shows the new block state.
-                        ItemStack updatedItem = BalanceList.createBalanceItem(sender, targetName);
+                        ItemStack updatedItem = BalanceList.createBalanceItem(player, targetName);
 
                         event.setCurrentItem(updatedItem);
                         player.updateInventory();
@@ -68,9 +66,9 @@ public class OnBalanceListGUIClick implements Listener {
                     if (!hasTargetBlockedBalance) {
                         if (!canBlockBalance) return;
 
-                        new BlockBalance(sender, new String[]{targetName, Utils.getRawMessage("balance_list_block_reason")});
+                        new BlockBalance(player, new String[]{targetName, Utils.getRawMessage("balance_list_block_reason")});
 
-                        ItemStack updatedItem = BalanceList.createBalanceItem(sender, targetName);
+                        ItemStack updatedItem = BalanceList.createBalanceItem(player, targetName);
 
                         event.setCurrentItem(updatedItem);
                         player.updateInventory();
@@ -79,11 +77,10 @@ public class OnBalanceListGUIClick implements Listener {
 
                 if (clickedItemType == Material.ARROW) {
                     if (itemName.equals(Utils.getTranslation("prev_arrow", false)) || itemName.equals(Utils.getTranslation("next_arrow", false))) {
-                        CommandSender sender = player;
                         // The first lore line carries the page passed to changePage.
                         String page = clickedItem.getItemMeta().getLore().get(0);
 
-                        BalanceList.changePage(sender, page);
+                        BalanceList.changePage(player, page);
                     }
                 }
             }

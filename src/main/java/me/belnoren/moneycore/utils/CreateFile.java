@@ -61,12 +61,10 @@ public interface CreateFile {
     }
 
     static File createFile(String fileName) {
-        File file = new File(plugin.getDataFolder(), fileName);
-        return file;
+        return new File(plugin.getDataFolder(), fileName);
     }
 
     static FileConfiguration createConfig(File file) {
-        FileConfiguration config = YamlConfiguration.loadConfiguration(file);
-        return config;
+        return YamlConfiguration.loadConfiguration(file);
     }
 }

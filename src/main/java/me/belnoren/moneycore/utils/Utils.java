@@ -64,8 +64,7 @@ public class Utils {
 
     public static String getPrefix() {
         String rawPrefix = Messages.returnFile().getString("__prefix");
-        String coloredPrefix = Utils.applyColorToString(rawPrefix);
-        return coloredPrefix;
+        return Utils.applyColorToString(rawPrefix);
     }
 
     /**
@@ -123,8 +122,7 @@ public class Utils {
      * For example, "pay" becomes "moneycore.pay".
      */
     public static String getFullPermission(String permission) {
-        String permissionPrefix = Variables.permissionPrefix;
-        return String.format("%s.%s", permissionPrefix, permission);
+        return String.format("%s.%s", Variables.permissionPrefix, permission);
     }
 
     /**
@@ -218,8 +216,7 @@ public class Utils {
      * Bukkit requires a chest inventory size that is a multiple of 9, otherwise it throws.
      */
     public static Inventory createGUI (String inventoryName, int size) {
-        Inventory inv = Bukkit.createInventory(null, size, inventoryName);
-        return inv;
+        return Bukkit.createInventory(null, size, inventoryName);
     }
 
     public static Inventory createGUI (String inventoryName, Material material, int size) {
