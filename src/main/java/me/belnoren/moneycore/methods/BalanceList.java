@@ -91,7 +91,7 @@ public class BalanceList {
 			String previousPageName = Utils.getTranslation("prev_arrow", false);
 			String previousPageLore = Utils.applyColorToString(String.format("%d", currentPage - 1));
 			// Bottom-left slot 45. Its lore carries the page number it leads to.
-			inv.setItem(inventorySize - 9, Utils.createItem(Material.ARROW, 1, previousPageName, previousPageLore));
+			inv.setItem(inventorySize - rowWidth, Utils.createItem(Material.ARROW, 1, previousPageName, previousPageLore));
 		}
 
 		if (currentPage < pages) {
